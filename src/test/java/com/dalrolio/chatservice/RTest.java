@@ -55,9 +55,9 @@ public class RTest {
             }
             sets++;
             int[] attrs = (int[]) set.get(null);
+            String prefix = set.getName() + "_";
             int indexes = 0;
             for (Field index : R.styleable.class.getFields()) {
-                String prefix = set.getName() + "_";
                 if (index.getType() == int.class && index.getName().startsWith(prefix)) {
                     String attr = index.getName().substring(prefix.length());
                     int i = index.getInt(null);
